@@ -50,6 +50,10 @@ public class NewsSourceSeeder extends AsyncTask<Void, Void, String> {
         boolean isNewInstallation = NewsPrefs.isNewFirstInstallation(context);
 
         if (isNewInstallation) {
+            // Rows left by a seeding that failed part-way are cleared, so a retry inserts each once.
+            context.getContentResolver().delete(NewsContract.SourceEntry.CONTENT_URI, null, null);
+            context.getContentResolver().delete(NewsContract.CategoryEntry.CONTENT_URI, null, null);
+
             // Categories go in as their own bulk insert, before any source row.
             Vector<ContentValues> categoryContentValues = new Vector<>();
 
@@ -225,14 +229,14 @@ public class NewsSourceSeeder extends AsyncTask<Void, Void, String> {
 
             newsSourceVector.add(buildWorldNewsValues("The Miami Herald", "http://www.miamiherald.com/", "miami"));
 
-            // The flag is cleared before the sources are inserted. The category rows are already
-            // in by this point, and the seeding branch will not run again.
-            NewsPrefs.setNewFirstInstallation(context);
-
             // Copying into a presized array avoids a second allocation inside toArray.
             ContentValues[] newsSourceArr = new ContentValues[newsSourceVector.size()];
             newsSourceVector.toArray(newsSourceArr);
             context.getContentResolver().bulkInsert(NewsContract.SourceEntry.CONTENT_URI, newsSourceArr);
+
+            // The flag is cleared only once the sources are in, so a failed insert seeds again on
+            // the next launch.
+            NewsPrefs.setNewFirstInstallation(context);
         }
     }
 

@@ -20,14 +20,17 @@ public class NewsDbHelper extends SQLiteOpenHelper {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
+    /**
+     * Ids are plain rowids, so the seeder's rows count from 1 again once their table is emptied.
+     */
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + CategoryEntry.TABLE_NAME + " ("
-                + CategoryEntry._ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + CategoryEntry._ID + " INTEGER PRIMARY KEY, "
                 + CategoryEntry.COLUMN_NAME + " TEXT NOT NULL)");
 
         db.execSQL("CREATE TABLE " + SourceEntry.TABLE_NAME + " ("
-                + SourceEntry._ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + SourceEntry._ID + " INTEGER PRIMARY KEY, "
                 + SourceEntry.COLUMN_NAME + " TEXT NOT NULL, "
                 + SourceEntry.COLUMN_FAVORITE + " INTEGER NOT NULL DEFAULT 0, "
                 + SourceEntry.COLUMN_URL + " TEXT NOT NULL, "
