@@ -252,10 +252,10 @@ public class NewsSourceSeeder extends AsyncTask<Void, Void, String> {
     /**
      * Logs the name at error level under tag "4". Stores favorite 0 and categories 4.
      */
-    private ContentValues buildWorldNewsValues(String value, String url, String img) {
-        Log.e("4", value);
+    private ContentValues buildWorldNewsValues(String name, String url, String img) {
+        Log.e("4", name);
         ContentValues values = new ContentValues();
-        values.put("name", value);
+        values.put("name", name);
         values.put("favorite", 0);
         values.put("url", url);
         values.put("image", img);
@@ -266,10 +266,10 @@ public class NewsSourceSeeder extends AsyncTask<Void, Void, String> {
     /**
      * Logs the name under tag "3". Stores favorite 0 and categories 3.
      */
-    private ContentValues buildEntertainmentValues(String value, String url, String img) {
-        Log.e("3", value);
+    private ContentValues buildEntertainmentValues(String name, String url, String img) {
+        Log.e("3", name);
         ContentValues values = new ContentValues();
-        values.put("name", value);
+        values.put("name", name);
         values.put("favorite", 0);
         values.put("url", url);
         values.put("image", img);
@@ -280,10 +280,10 @@ public class NewsSourceSeeder extends AsyncTask<Void, Void, String> {
     /**
      * Logs the name under tag "1". Stores favorite 0 and categories 1.
      */
-    private ContentValues buildNewsValues(String value, String url, String img) {
-        Log.e("1", value);
+    private ContentValues buildNewsValues(String name, String url, String img) {
+        Log.e("1", name);
         ContentValues values = new ContentValues();
-        values.put("name", value);
+        values.put("name", name);
         values.put("favorite", 0);
         values.put("url", url);
         values.put("image", img);
@@ -294,10 +294,10 @@ public class NewsSourceSeeder extends AsyncTask<Void, Void, String> {
     /**
      * Logs the name under tag "2". Stores favorite 0 and categories 2.
      */
-    private ContentValues buildSportsValues(String value, String url, String img) {
-        Log.e("2", value);
+    private ContentValues buildSportsValues(String name, String url, String img) {
+        Log.e("2", name);
         ContentValues values = new ContentValues();
-        values.put("name", value);
+        values.put("name", name);
         values.put("favorite", 0);
         values.put("url", url);
         values.put("image", img);
